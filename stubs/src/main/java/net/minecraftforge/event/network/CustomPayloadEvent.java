@@ -1,0 +1,9 @@
+// Stand-in for Forge's CustomPayloadEvent.
+package net.minecraftforge.event.network;
+
+import net.minecraft.server.level.ServerPlayer;
+
+public class CustomPayloadEvent {
+    public record Context(ServerPlayer getSender) {
+    }
+}
