@@ -75,21 +75,21 @@ public class ExampleHost {
     }
 
     public static void press(int key, boolean down) {
+        System.out.println((down ? "Press " : "Release ") + (char) key);
         KeyMapping.setKeyDown(key, down);
         MinecraftForge.EVENT_BUS.post(new InputEvent.Key());
-        System.out.println((down ? "Press " : "Release ") + (char) key + ", server flag: "
-                + SERVER_PLAYER.getPersistentData().getBoolean("veinMiningKeyPressed"));
+        System.out.println("  server flag: " + SERVER_PLAYER.getPersistentData().getBoolean("veinMiningKeyPressed"));
     }
 
     // Breaks a block as the server does. Returns how many blocks went.
     public static int breakBlock(Level level, BlockPos pos) {
         BlockState state = level.getBlockState(pos);
+        System.out.println("Break " + ForgeRegistries.BLOCKS.getKey(state.getBlock()) + " at " + pos);
         int drops = level.drops.size();
         MinecraftForge.EVENT_BUS.post(new BlockEvent.BreakEvent(level, pos, state, SERVER_PLAYER));
         level.destroyBlock(pos, true, SERVER_PLAYER);
         drops = level.drops.size() - drops;
-        System.out.println("Break " + ForgeRegistries.BLOCKS.getKey(state.getBlock()) + " at " + pos + ": "
-                + drops + " blocks gone, tool damage " + SERVER_PLAYER.getMainHandItem().getDamageValue());
+        System.out.println("  " + drops + " blocks gone, tool damage " + SERVER_PLAYER.getMainHandItem().getDamageValue());
         return drops;
     }
 }
