@@ -81,13 +81,14 @@ public class ExampleHost {
         System.out.println("  server flag: " + SERVER_PLAYER.getPersistentData().getBoolean("veinMiningKeyPressed"));
     }
 
-    // Breaks a block as the server does. Returns how many blocks went.
+    // Breaks a block as the server does, dropping the state read first. Returns how many went.
     public static int breakBlock(Level level, BlockPos pos) {
         BlockState state = level.getBlockState(pos);
         System.out.println("Break " + ForgeRegistries.BLOCKS.getKey(state.getBlock()) + " at " + pos);
         int drops = level.drops.size();
         MinecraftForge.EVENT_BUS.post(new BlockEvent.BreakEvent(level, pos, state, SERVER_PLAYER));
-        level.destroyBlock(pos, true, SERVER_PLAYER);
+        level.remove(pos);
+        level.drops.add(state);
         drops = level.drops.size() - drops;
         System.out.println("  " + drops + " blocks gone, tool damage " + SERVER_PLAYER.getMainHandItem().getDamageValue());
         return drops;

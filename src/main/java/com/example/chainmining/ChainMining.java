@@ -30,6 +30,7 @@ import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.config.ModConfig;
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
+import net.minecraftforge.fml.loading.FMLEnvironment;
 import net.minecraftforge.registries.ForgeRegistries;
 import org.lwjgl.glfw.GLFW;
 
@@ -56,7 +57,10 @@ public class ChainMining {
         ModLoadingContext.get().registerConfig(ModConfig.Type.COMMON, ChainMiningConfig.SPEC);
 
         FMLJavaModLoadingContext.get().getModEventBus().addListener(this::setup);
-        FMLJavaModLoadingContext.get().getModEventBus().addListener(this::registerKeyBindings);
+        // A dedicated server strips registerKeyBindings.
+        if (FMLEnvironment.dist == Dist.CLIENT) {
+            FMLJavaModLoadingContext.get().getModEventBus().addListener(this::registerKeyBindings);
+        }
         // Registers the @SubscribeEvent instance methods on the game event bus. Mod-bus events go
         // through the addListener calls above.
         MinecraftForge.EVENT_BUS.register(this);
@@ -125,6 +129,8 @@ public class ChainMining {
                     Set<BlockPos> toMine = isBasicBlock ? 
                         getAreaBlocks(level, pos, block) :
                         getConnectedBlocks(level, pos, block);
+                    // The normal break takes the start block; mineBlocks counts it.
+                    toMine.remove(pos);
                     mineBlocks(level, toMine, player);
                 } else {
                     // The true flag shows the message on the action bar instead of in chat.
@@ -219,7 +225,7 @@ public class ChainMining {
 
     private void mineBlocks(Level level, Set<BlockPos> toMine, Player player) {
         ItemStack tool = player.getMainHandItem();
-        int blocksMined = 0;
+        int blocksMined = 1;
 
         // When durability is respected, it is rechecked before every block because each break adds
         // 1 damage. Example: max 250, damage 235, threshold 10. Remaining 15 down to 11 allows 5

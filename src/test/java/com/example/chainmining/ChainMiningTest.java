@@ -59,7 +59,7 @@ class ChainMiningTest {
         assertEquals("Need an axe for mining!", SERVER_PLAYER.lastMessage);
         ItemStack axe = hold(AXE);
         assertEquals(5, mine(LOG, 4));
-        assertEquals(5, axe.getDamageValue());
+        assertEquals(4, axe.getDamageValue());
     }
 
     @Test
@@ -111,15 +111,15 @@ class ChainMiningTest {
         ChainMiningConfig.MAX_BLOCKS_PER_OPERATION.set(64);
         // Forge reads the saved file again.
         ModLoadingContext.get().registerConfig(ModConfig.Type.COMMON, ChainMiningConfig.SPEC);
-        ItemStack axe = hold(AXE);
-        mine(LOG, 5);
+        hold(AXE);
+        int gone = mine(LOG, 5);
         ChainMiningConfig.MAX_BLOCKS_PER_OPERATION.set(64);
         ChainMining.saveConfig();
-        assertEquals(3, axe.getDamageValue());
+        assertEquals(3, gone);
         assertEquals("§e⚠ Reached block limit!", SERVER_PLAYER.lastMessage);
     }
 
-    // Breaks the bottom of a column of the block; returns how many blocks went.
+    // Breaks the bottom of a column; returns how many blocks went.
     private int mine(Block block, int height) {
         for (int y = 0; y < height; y++) {
             level.setBlock(new BlockPos(0, y, 0), block.defaultBlockState());

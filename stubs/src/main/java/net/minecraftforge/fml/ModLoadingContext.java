@@ -1,4 +1,4 @@
-// Stand-in for Forge's ModLoadingContext, which also constructs the mod.
+// Stand-in for Forge's ModLoadingContext.
 package net.minecraftforge.fml;
 
 import java.nio.file.Path;

@@ -1,4 +1,4 @@
-// Stand-in for Forge's ChannelBuilder; single-player has one version.
+// Stand-in for Forge's ChannelBuilder.
 package net.minecraftforge.network;
 
 import java.util.function.BiPredicate;

@@ -1,9 +1,7 @@
-// Stand-in for Forge's SimpleChannel.
+// Stand-in for Forge's SimpleChannel; it holds one message type.
 package net.minecraftforge.network;
 
 import io.netty.buffer.Unpooled;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.function.BiConsumer;
 import java.util.function.Function;
 import net.minecraft.client.Minecraft;
@@ -11,14 +9,14 @@ import net.minecraft.network.FriendlyByteBuf;
 import net.minecraftforge.event.network.CustomPayloadEvent;
 
 public class SimpleChannel {
-    private final Map<Class<?>, MessageBuilder<?>> messages = new HashMap<>();
+    private MessageBuilder<?> message;
 
     public <T> MessageBuilder<T> messageBuilder(Class<T> type) {
-        return new MessageBuilder<>(type);
+        return new MessageBuilder<>();
     }
 
     public <T> void send(T message, PacketDistributor target) {
-        MessageBuilder<T> builder = (MessageBuilder<T>) messages.get(message.getClass());
+        MessageBuilder<T> builder = (MessageBuilder<T>) this.message;
         FriendlyByteBuf buffer = new FriendlyByteBuf(Unpooled.buffer());
         builder.encoder.accept(message, buffer);
         builder.consumer.accept(builder.decoder.apply(buffer),
@@ -26,14 +24,9 @@ public class SimpleChannel {
     }
 
     public class MessageBuilder<T> {
-        private final Class<T> type;
         private BiConsumer<T, FriendlyByteBuf> encoder;
         private Function<FriendlyByteBuf, T> decoder;
         private BiConsumer<T, CustomPayloadEvent.Context> consumer;
-
-        MessageBuilder(Class<T> type) {
-            this.type = type;
-        }
 
         public MessageBuilder<T> encoder(BiConsumer<T, FriendlyByteBuf> encoder) {
             this.encoder = encoder;
@@ -51,7 +44,7 @@ public class SimpleChannel {
         }
 
         public void add() {
-            messages.put(type, this);
+            message = this;
         }
     }
 }
